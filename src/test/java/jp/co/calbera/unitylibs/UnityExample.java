@@ -14,14 +14,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceSoundPool.class)
 public class UnityExample {
-    @Test
-    public void run() {
-        UnityPlayer.currentActivity = Robolectric.setupActivity(Activity.class);
-        SoundPoolPlugin.instance();
-        SoundPoolPlugin.Loads(System.getProperty("assets"));
-        int id = SoundPoolPlugin.Load(System.getProperty("file"));
-        SoundPoolPlugin.PlaySe(id);
-        SoundPoolPlugin.Release(id);
-        SoundPoolPlugin.Dispose();
-    }
+	@Test
+	public void run() {
+		UnityPlayer.currentActivity = Robolectric.setupActivity(Activity.class);
+		SoundPoolPlugin.instance();
+		SoundPoolPlugin.Loads(System.getProperty("assets"));
+		int id = SoundPoolPlugin.Load(System.getProperty("file"));
+		SoundPoolPlugin.PlaySe(id);
+		SoundPoolPlugin.Release(id);
+		SoundPoolPlugin.Dispose();
+	}
 }
