@@ -43,9 +43,10 @@ public class SoundPoolPluginTest {
 
 	@Test
 	public void loadsFileOrMinusOne() throws Exception {
-		String path = File.createTempFile("sound", ".wav").getPath();
-		assertEquals(1, SoundPoolPlugin.Load(path));
-		assertEquals(-1, SoundPoolPlugin.Load(path + ".missing"));
+		File file = File.createTempFile("sound", ".wav");
+		file.deleteOnExit();
+		assertEquals(1, SoundPoolPlugin.Load(file.getPath()));
+		assertEquals(-1, SoundPoolPlugin.Load(file.getPath() + ".missing"));
 	}
 
 	@Test
