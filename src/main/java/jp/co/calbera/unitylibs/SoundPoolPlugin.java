@@ -26,7 +26,7 @@ public class SoundPoolPlugin {
 	static Activity 		s_Activity = null;
 
 	/**
-	 * Loads reads assets through s_Activity, which is set only here and only on the first call, so
+	 * Loads reads assets through s_Activity, which is set only here, as the instance is made, so
 	 * instance() must run before Loads.
 	 */
 	public static Object instance() {
@@ -52,6 +52,7 @@ public class SoundPoolPlugin {
 		if(m_SoundPool != null){
 			SoundPoolPlugin.ReleaseAll();
 			m_SoundPool = null;
+			s_Instance = null;
 		}
 	}
 
@@ -75,6 +76,7 @@ public class SoundPoolPlugin {
 
 				AssetFileDescriptor a_Afd = a_asset.openFd(a_Files[i]);
 				int a_SoundId = m_SoundPool.load(a_Afd, 1);
+				a_Afd.close();
 				a_Res += a_SoundId;
 			} catch (IOException e) {
 				a_Res += "0";

@@ -62,5 +62,7 @@ public class SoundPoolPluginTest {
 		assertTrue(logged("Device", "unload 1"));
 		assertTrue(logged("Device", "release"));
 		assertNull(SoundPoolPlugin.m_SoundPool);
+		SoundPoolPlugin.instance();
+		SoundPoolPlugin.PlaySe(1);
 	}
 }
