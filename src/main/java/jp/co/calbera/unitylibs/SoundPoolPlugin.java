@@ -89,15 +89,15 @@ public class SoundPoolPlugin {
 		UnityPlayer.UnitySendMessage(c_UnityObject, "onLoads", a_Res);
 	}
 
-    public static int Load(String p_FileFullPaths){
-    	Log.d(eTAG , "Load " + p_FileFullPaths);
+    public static int Load(String p_FileFullPath){
+    	Log.d(eTAG , "Load " + p_FileFullPath);
 
         // Stays -1 on any failure, unlike the "0" that Loads reports.
         int a_SoundId = -1;
 
         FileInputStream a_FIS = null;
         try {
-        	a_FIS = new FileInputStream(p_FileFullPaths);
+        	a_FIS = new FileInputStream(p_FileFullPath);
             FileDescriptor a_FD = a_FIS.getFD();
             a_SoundId = m_SoundPool.load(a_FD, 0, a_FIS.getChannel().size(), 1);
             Log.d(eTAG , "Loaded " + a_SoundId);
